@@ -52,14 +52,16 @@ public class RadarChart extends View {
             return;
         }
         float cx = getWidth() / 2f, cy = getHeight() / 2f;
-        float radius = Math.min(cx, cy) * 0.75f;
+        float radius = Math.min(cx, cy) * 0.6f;
         float range = yAxis.getAxisMaximum() - yAxis.getAxisMinimum();
         int points = data.getDataSetByIndex(0).getEntryCount();
+        float outermost = radius;
         for (int d = 0; d < data.getDataSetCount(); d++) {
             IRadarDataSet set = data.getDataSetByIndex(d);
             Path polygon = new Path();
             for (int i = 0; i < set.getEntryCount(); i++) {
                 float r = radius * (set.getEntryForIndex(i).getValue() - yAxis.getAxisMinimum()) / range;
+                outermost = Math.max(outermost, r);
                 double angle = Math.toRadians(i * 360f / set.getEntryCount() - 90);
                 float x = cx + r * (float) Math.cos(angle), y = cy + r * (float) Math.sin(angle);
                 if (i == 0) {
@@ -88,7 +90,7 @@ public class RadarChart extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < points; i++) {
             double angle = Math.toRadians(i * 360f / points - 90);
-            float r = radius + paint.getTextSize();
+            float r = outermost + paint.getTextSize();
             canvas.drawText(xAxis.getValueFormatter().getFormattedValue(i, xAxis),
                     cx + r * (float) Math.cos(angle), cy + r * (float) Math.sin(angle), paint);
         }
