@@ -30,17 +30,19 @@ public class DatabaseReference {
     @SuppressWarnings("unchecked")
     public void setValue(Object value) {
         boolean[] added = new boolean[path.size()];
+        Object[] written = new Object[path.size()];
         Map<String, Object> node = database.root;
         for (int i = 0; i < path.size(); i++) {
             String key = path.get(i);
             Object child = node.get(key);
             added[i] = child == null;
             if (i == path.size() - 1) {
-                node.put(key, value);
+                child = value;
             } else if (!(child instanceof Map)) {
                 child = new TreeMap<String, Object>();
-                node.put(key, child);
             }
+            node.put(key, child);
+            written[i] = child;
             node = child instanceof Map ? (Map<String, Object>) child : null;
         }
         for (int i = 0; i < path.size(); i++) {
@@ -48,7 +50,7 @@ public class DatabaseReference {
             if (listeners == null) {
                 continue;
             }
-            final DataSnapshot snapshot = new DataSnapshot(path.get(i), FirebaseDatabase.copia(valueAt(i + 1)));
+            final DataSnapshot snapshot = new DataSnapshot(path.get(i), FirebaseDatabase.copia(written[i]));
             final boolean isNew = added[i];
             for (final ChildEventListener listener : new ArrayList<>(listeners)) {
                 FirebaseDatabase.enHiloPrincipal(new Runnable() {
@@ -68,11 +70,7 @@ public class DatabaseReference {
     /** onChildAdded for each child already here, in key order, then for each child added later. */
     @SuppressWarnings("unchecked")
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
-        String key = String.join("/", path);
-        if (!database.childListeners.containsKey(key)) {
-            database.childListeners.put(key, new ArrayList<ChildEventListener>());
-        }
-        database.childListeners.get(key).add(listener);
+        database.childListeners.computeIfAbsent(String.join("/", path), k -> new ArrayList<>()).add(listener);
         Object node = FirebaseDatabase.copia(valueAt(path.size()));
         final List<DataSnapshot> children = new ArrayList<>();
         if (node instanceof Map) {

@@ -102,7 +102,7 @@ public class EstrellaTest {
         assertFalse(dialogo.isShowing());
         assertNull(siguiente(activity));
 
-        activity.GuardarDatosEstrella();
+        activity.findViewById(R.id.buttonGuardarEstrella).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Menu_Central.class.getName(), siguiente(activity).getComponent().getClassName());
     }
