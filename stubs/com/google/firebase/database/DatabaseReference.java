@@ -56,7 +56,9 @@ public class DatabaseReference {
                 FirebaseDatabase.enHiloPrincipal(new Runnable() {
                     @Override
                     public void run() {
-                        if (isNew) {
+                        if (!database.escucha(listener)) {
+                            return;
+                        } else if (isNew) {
                             listener.onChildAdded(snapshot, null);
                         } else {
                             listener.onChildChanged(snapshot, null);
@@ -82,11 +84,21 @@ public class DatabaseReference {
             @Override
             public void run() {
                 for (DataSnapshot child : children) {
-                    listener.onChildAdded(child, null);
+                    if (database.escucha(listener)) {
+                        listener.onChildAdded(child, null);
+                    }
                 }
             }
         });
         return listener;
+    }
+
+    /** After this the listener hears nothing more, not even the children still on their way. */
+    public void removeEventListener(ChildEventListener listener) {
+        List<ChildEventListener> listeners = database.childListeners.get(String.join("/", path));
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {

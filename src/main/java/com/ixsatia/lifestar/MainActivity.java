@@ -31,6 +31,11 @@ public class MainActivity extends Activity {
     // Contador que valida que ya se han rellenado las respusetas.
     int contador;
 
+    // The listener that counts for contador, and where it listens. Each press removes the one that
+    // the press before attached, so no answer is counted twice.
+    ChildEventListener listenerCantidad;
+    DatabaseReference referenciaCantidad;
+
     // Tipo de preguntas que se van a valorar.
     String[] datosnombrepreguntas = {"Intelectual", "Fisica", "Afectiva", "Social", "Espiritual"};
 
@@ -91,10 +96,12 @@ public class MainActivity extends Activity {
                 datos_preguntas.setTipopregunta(nombreItem);
                 arrayListDatosPreguntas.add(datos_preguntas);
                 // A new adapter is set for each question while the list holds fewer than 20. Every
-                // adapter wraps this same list.
+                // adapter wraps this same list, so from then on the adapter is told of the new item.
                 if (arrayListDatosPreguntas.size() < 20) {
                     Adaptador_Lista listaAdaptador = new Adaptador_Lista(MainActivity.this, 1, arrayListDatosPreguntas, firebaseAuth.getUid());
                     listaDatos.setAdapter(listaAdaptador);
+                } else {
+                    ((Adaptador_Lista) listaDatos.getAdapter()).notifyDataSetChanged();
                 }
 
 
@@ -125,11 +132,12 @@ public class MainActivity extends Activity {
     // Este metodo se acciona cuando el usuario pulsa el botón.
     public void EnviarDatos(View view) {
 
-        // The button text serves as the state. Once it reads "Enviar", every type has been
-        // answered and the next screen opens.
+        // The button text serves as the state. Once it reads "Enviar", the last type is on screen,
+        // and the next screen opens when it too has 20 answers.
         if (boton_PasarDatos.getText().toString().equals("Enviar")) {
 
-            startActivity(new Intent(this, diseno_progress.class));
+            contador = 0;
+            ObtenerCantidad(4);
         } else {
             // Reset so the count of 20 below starts from zero for this type.
             contador = 0;
@@ -141,10 +149,15 @@ public class MainActivity extends Activity {
 
     /**
      * Counts the stored answers for the type at numeroItem and loads the next type at exactly 20.
-     * For example, numeroItem 3 ("Social") loads index 4 ("Espiritual").
+     * For example, numeroItem 3 ("Social") loads index 4 ("Espiritual"), and index 4 opens
+     * diseno_progress.
      */
     public void ObtenerCantidad(final int numeroItem) {
-        basedeDatosTest.child("Usuarios").child(firebaseAuth.getUid()).child(datosnombrepreguntas[numeroItem])
+        if (listenerCantidad != null) {
+            referenciaCantidad.removeEventListener(listenerCantidad);
+        }
+        referenciaCantidad = basedeDatosTest.child("Usuarios").child(firebaseAuth.getUid()).child(datosnombrepreguntas[numeroItem]);
+        listenerCantidad = referenciaCantidad
                 .addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -154,21 +167,25 @@ public class MainActivity extends Activity {
                         if (contador == 20) {
 
 
-                            // Index 3 is the second-to-last type, so the type loaded next is the
-                            // last one, and the button changes to "Enviar".
-                            if (numeroItem == 3) {
+                            // Index 4 is the last type, so the test is complete. Index 3 is the
+                            // second-to-last type, so the type loaded next is the last one, and
+                            // the button changes to "Enviar".
+                            if (numeroItem == 4) {
+                                startActivity(new Intent(MainActivity.this, diseno_progress.class));
+
+                            } else if (numeroItem == 3) {
 
                                 // Se carga el último tipo de pregunta y el botón pasa a enviar.
                                 boton_PasarDatos.setText("Enviar");
-                                // The list is cleared first so that the next type's questions
-                                // replace the current ones in the shared list.
-                                arrayListDatosPreguntas.clear();
+                                // A new list takes the next type's questions, so the adapter on
+                                // screen keeps the list it was given until the next one is set.
+                                arrayListDatosPreguntas = new ArrayList<>();
                                 textView_nombre_tipopregunta.setText(datosnombrepreguntas[numeroItem + 1]);
                                 textView_Numero_Item.setText(String.valueOf(numeroItem + 1));
                                 ObtenerDatosFirebase(datosnombrepreguntas[numeroItem + 1]);
 
                             } else {
-                                arrayListDatosPreguntas.clear();
+                                arrayListDatosPreguntas = new ArrayList<>();
                                 textView_nombre_tipopregunta.setText(datosnombrepreguntas[numeroItem + 1]);
                                 textView_Numero_Item.setText(String.valueOf(numeroItem + 1));
                                 ObtenerDatosFirebase(datosnombrepreguntas[numeroItem + 1]);

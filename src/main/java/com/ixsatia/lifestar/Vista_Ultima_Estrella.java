@@ -55,7 +55,7 @@ public class Vista_Ultima_Estrella extends AppCompatActivity {
 
             // The ten labels match x indices 0 to 9. Odd indices stay blank because they are the
             // fixed gap points.
-            private String[] mActivities = new String[]{"Intelectual","","Física","","Afectiva", "","Social","","Espiritual",""};
+            private String[] mActivities = new String[]{"Afectiva","","Espiritual","","Física", "","Intelectual","","Social",""};
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {

@@ -22,7 +22,10 @@ public class diseno_progress extends AppCompatActivity {
      * The slots are null until reset inside the loop.
      */
     Double[] arraydeSumaRespuestas = new Double[5]; //AQUI SE GUARDA LA SUMA DE CADA CAMPO
-    String[] datosnombrepreguntas = {"Intelectual","Fisica","Afectiva","Social","Espiritual"};  //LOS CAMPOS/PREGUNTAS EN LA DB PARA USAR COMO REFERENCIA
+    // In key order, the order in which Actividad_Dibujar reads DATOSRESPUESTAS0 to 4.
+    String[] datosnombrepreguntas = {"Afectiva","Espiritual","Fisica","Intelectual","Social"};  //LOS CAMPOS/PREGUNTAS EN LA DB PARA USAR COMO REFERENCIA
+    // Answers received so far in all five categories; the test stores 20 in each.
+    int respuestasRecibidas;
     FirebaseDatabase firebaseDatabase;
 
     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
@@ -53,10 +56,8 @@ public class diseno_progress extends AppCompatActivity {
                             // Every child under a category must hold a number.
                             arraydeSumaRespuestas[finalCont]+= dataSnapshot.getValue(Double.class).doubleValue();
 
-                            // This runs for each child of the fifth category, so each one starts
-                            // the activity again. The other sums hold whatever has arrived by
-                            // then.
-                            if(finalCont==4){
+                            // The activity starts once, when all 100 answers are summed.
+                            if(++respuestasRecibidas==100){
                                 Intent enviarEstrella = new Intent(diseno_progress.this, Actividad_Dibujar.class);
                                 // Each sum is halved; for example, a sum of 14 is sent as 7.0.
                                 enviarEstrella.putExtra("DATOSRESPUESTAS0", arraydeSumaRespuestas[0].doubleValue()*0.5);

@@ -52,7 +52,7 @@ public class EstrellaTest {
             assertEquals(i % 2 == 0 ? 10 : 3, data.getDataSetByIndex(0).getEntryForIndex(i).getValue(), 0);
             assertEquals(i % 2 == 0 ? valores[i / 2] : 3, data.getDataSetByIndex(1).getEntryForIndex(i).getValue(), 0);
         }
-        String[] etiquetas = {"Intelectual", "Física", "Afectiva", "Social", "Espiritual"};
+        String[] etiquetas = {"Afectiva", "Espiritual", "Física", "Intelectual", "Social"};
         for (int i = 0; i < 5; i++) {
             assertEquals(etiquetas[i], chart.getXAxis().getValueFormatter().getFormattedValue(2 * i, chart.getXAxis()));
         }
@@ -75,10 +75,11 @@ public class EstrellaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent intent = siguiente(activity);
         assertEquals(Actividad_Dibujar.class.getName(), intent.getComponent().getClassName());
-        double[] esperadas = {10, 7.5, 5, 2.5, 0};
+        double[] esperadas = {5, 0, 7.5, 10, 2.5};
         for (int i = 0; i < 5; i++) {
             assertEquals(esperadas[i], intent.getDoubleExtra("DATOSRESPUESTAS" + i, -1), 0);
         }
+        assertNull(siguiente(activity));
     }
 
     @Test

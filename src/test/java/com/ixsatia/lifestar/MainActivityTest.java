@@ -1,6 +1,7 @@
 package com.ixsatia.lifestar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -95,10 +96,13 @@ public class MainActivityTest {
 
     @Test
     public void conDiecinueveRespuestasSeQuedaEnElArea() {
-        responder("diecinueve", "Intelectual", 19, 1.0);
+        responder("diecinueve", "Intelectual", 10, 1.0);
         MainActivity activity = abrir("diecinueve");
 
         pulsarSiguiente(activity);
+        pulsarSiguiente(activity);
+        responder("diecinueve", "Intelectual", 19, 1.0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Intelectual", texto(activity, R.id.textView_nombre_tipopregunta));
     }
 
@@ -122,6 +126,9 @@ public class MainActivityTest {
         pulsarSiguiente(activity);
         assertEquals("Espiritual", texto(activity, R.id.textView_nombre_tipopregunta));
         assertEquals("Enviar", ((Button) activity.findViewById(R.id.Boton_PasarDatos)).getText().toString());
+        pulsarSiguiente(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        responder("veinte", "Espiritual", 20, 0.5);
         pulsarSiguiente(activity);
         assertEquals(diseno_progress.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
