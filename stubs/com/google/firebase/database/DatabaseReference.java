@@ -56,7 +56,7 @@ public class DatabaseReference {
                 FirebaseDatabase.enHiloPrincipal(new Runnable() {
                     @Override
                     public void run() {
-                        if (!database.escucha(listener)) {
+                        if (!listeners.contains(listener)) {
                             return;
                         } else if (isNew) {
                             listener.onChildAdded(snapshot, null);
@@ -72,7 +72,9 @@ public class DatabaseReference {
     /** onChildAdded for each child already here, in key order, then for each child added later. */
     @SuppressWarnings("unchecked")
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
-        database.childListeners.computeIfAbsent(String.join("/", path), k -> new ArrayList<>()).add(listener);
+        final List<ChildEventListener> listeners =
+                database.childListeners.computeIfAbsent(String.join("/", path), k -> new ArrayList<>());
+        listeners.add(listener);
         Object node = FirebaseDatabase.copia(valueAt(path.size()));
         final List<DataSnapshot> children = new ArrayList<>();
         if (node instanceof Map) {
@@ -84,7 +86,7 @@ public class DatabaseReference {
             @Override
             public void run() {
                 for (DataSnapshot child : children) {
-                    if (database.escucha(listener)) {
+                    if (listeners.contains(listener)) {
                         listener.onChildAdded(child, null);
                     }
                 }

@@ -68,16 +68,6 @@ public class FirebaseDatabase {
         return nodo;
     }
 
-    /** Whether the listener is still registered at some path. */
-    boolean escucha(ChildEventListener listener) {
-        for (List<ChildEventListener> listeners : childListeners.values()) {
-            if (listeners.contains(listener)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static void enHiloPrincipal(Runnable tarea) {
         new Handler(Looper.getMainLooper()).post(tarea);
     }

@@ -132,17 +132,10 @@ public class MainActivity extends Activity {
     // Este metodo se acciona cuando el usuario pulsa el botón.
     public void EnviarDatos(View view) {
 
-        // The button text serves as the state. Once it reads "Enviar", the last type is on screen,
-        // and the next screen opens when it too has 20 answers.
-        if (boton_PasarDatos.getText().toString().equals("Enviar")) {
-
-            contador = 0;
-            ObtenerCantidad(4);
-        } else {
-            // Reset so the count of 20 below starts from zero for this type.
-            contador = 0;
-            ObtenerCantidad(Integer.parseInt(textView_Numero_Item.getText().toString()));
-        }
+        // Reset so the count of 20 below starts from zero for this type. Once the button reads
+        // "Enviar", this is the last type, and the count opens the next screen.
+        contador = 0;
+        ObtenerCantidad(Integer.parseInt(textView_Numero_Item.getText().toString()));
 
 
     }
