@@ -9,7 +9,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 /**
@@ -40,17 +39,12 @@ public class diseno_progress extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                for(int cont = 0; cont<5; cont++){
+                for(int cont = 0; cont<datosnombrepreguntas.length; cont++){
                     final int finalCont = cont;
                     // This must be set before the listener attaches, because += unboxes the slot.
                     arraydeSumaRespuestas [finalCont] = 0.0;
-                    DatabaseReference databaseReference = firebaseDatabase.getReference();
-                    databaseReference = databaseReference.child("Usuarios");
-                    DatabaseReference databaseReference2 =
-                            databaseReference.child(firebaseAuth.getCurrentUser().getUid());
-                    DatabaseReference databaseReference3 = databaseReference2.child(datosnombrepreguntas[cont]);
-
-                    databaseReference3.addChildEventListener(new ChildEventListener() {
+                    firebaseDatabase.getReference().child("Usuarios").child(firebaseAuth.getCurrentUser().getUid())
+                            .child(datosnombrepreguntas[cont]).addChildEventListener(new ChildEventListener() {
                         @Override
                         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                             // Every child under a category must hold a number.
