@@ -49,7 +49,7 @@ public class Actividad_Dibujar extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_main);
-        radarChart = (RadarChart) findViewById(R.id.chart1);
+        radarChart = findViewById(R.id.chart1);
 
 
         // Each double extra becomes a Float through its String form, so 7.5 becomes "7.5" and then
@@ -94,7 +94,7 @@ public class Actividad_Dibujar extends Activity {
         yAxis.setDrawLabels(false);
 
 
-        botonGuardarDatos = (Button) findViewById(R.id.buttonGuardarEstrella);
+        botonGuardarDatos = findViewById(R.id.buttonGuardarEstrella);
 
         // Al hacer click en el botón se guardarán los datos y se enviará al menu central.
         botonGuardarDatos.setOnClickListener(new View.OnClickListener() {
@@ -177,15 +177,15 @@ public class Actividad_Dibujar extends Activity {
 
         entries1.add(new RadarEntry(Float_Afectiva, 0));
         // The odd indexes are fixed at 3 and form the inner corners between the five value points.
-        entries1.add(new RadarEntry((float) 3, 1));
+        entries1.add(new RadarEntry(3, 1));
         entries1.add(new RadarEntry(Float_Espiritual, 2));
-        entries1.add(new RadarEntry((float) 3, 3));
+        entries1.add(new RadarEntry(3, 3));
         entries1.add(new RadarEntry(Float_Fisica, 4));
-        entries1.add(new RadarEntry((float) 3, 5));
+        entries1.add(new RadarEntry(3, 5));
         entries1.add(new RadarEntry(Float_Intelectual, 6));
-        entries1.add(new RadarEntry((float) 3, 7));
+        entries1.add(new RadarEntry(3, 7));
         entries1.add(new RadarEntry(Float_Social, 8));
-        entries1.add(new RadarEntry((float) 3, 9));
+        entries1.add(new RadarEntry(3, 9));
 
 
         // Valores de la estrella ideal. (color negro)
@@ -193,15 +193,15 @@ public class Actividad_Dibujar extends Activity {
         entries2.add(new RadarEntry(10, 0));
         // The reference star puts 10 on every outer point and uses the same inner 3s as the user's
         // star.
-        entries2.add(new RadarEntry((float) 3, 1));
+        entries2.add(new RadarEntry(3, 1));
         entries2.add(new RadarEntry(10, 2));
-        entries2.add(new RadarEntry((float) 3, 3));
+        entries2.add(new RadarEntry(3, 3));
         entries2.add(new RadarEntry(10, 4));
-        entries2.add(new RadarEntry((float) 3, 5));
+        entries2.add(new RadarEntry(3, 5));
         entries2.add(new RadarEntry(10, 6));
-        entries2.add(new RadarEntry((float) 3, 7));
+        entries2.add(new RadarEntry(3, 7));
         entries2.add(new RadarEntry(10, 8));
-        entries2.add(new RadarEntry((float) 3, 9));
+        entries2.add(new RadarEntry(3, 9));
 
 
         // ColeccioNamos los valores de la estrella del usuario

@@ -64,9 +64,9 @@ class Adaptador_Lista extends ArrayAdapter<Datos_Preguntas> {
         final View vistaOrdenada = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.diseno_item_fila, null);
 
         // Elementos de cada objeto
-        TextView textoPregunta = (TextView) vistaOrdenada.findViewById(R.id.texto_pregunta);
+        TextView textoPregunta = vistaOrdenada.findViewById(R.id.texto_pregunta);
         // A new row view is inflated on every call, so each group belongs to exactly one position.
-        radioGrupoItem = (RadioGroup) vistaOrdenada.findViewById(R.id.radioGroup1);
+        radioGrupoItem = vistaOrdenada.findViewById(R.id.radioGroup1);
         // La respuesta asíncrona debe marcar el grupo de esta fila.
         final RadioGroup grupoFila = radioGrupoItem;
 
@@ -138,7 +138,7 @@ class Adaptador_Lista extends ArrayAdapter<Datos_Preguntas> {
                     break;
 
                     case R.id.radioButton16: {
-                        valorRespuesta = (double) 0;
+                        valorRespuesta = 0.0;
                     }
                     break;
                 }

@@ -56,13 +56,13 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Diferentes TextView para diferenciar las distintas preguntas.
-        textView_nombre_tipopregunta = (TextView) findViewById(R.id.textView_nombre_tipopregunta);
-        textView_Numero_Item = (TextView) findViewById(R.id.textViewNumeroItem);
+        textView_nombre_tipopregunta = findViewById(R.id.textView_nombre_tipopregunta);
+        textView_Numero_Item = findViewById(R.id.textViewNumeroItem);
 
-        boton_PasarDatos = (Button) findViewById(R.id.Boton_PasarDatos);
+        boton_PasarDatos = findViewById(R.id.Boton_PasarDatos);
 
         // Contenedor de toda la lista.
-        listaDatos = (ListView) findViewById(R.id.lista_Vista_DatosPreguntas);
+        listaDatos = findViewById(R.id.lista_Vista_DatosPreguntas);
 
         // Se toma el primer tipo de pregunta y se carga el título.
         textView_nombre_tipopregunta.setText(datosnombrepreguntas[0]);

@@ -38,15 +38,15 @@ public class Menu_Central extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu__central);
 
-        botonEnviarTest = (Button) findViewById(R.id.buttonEnviarTest);
+        botonEnviarTest = findViewById(R.id.buttonEnviarTest);
         botonEnviarTest.setOnClickListener(this);
 
-        botonEnviarRevision = (Button) findViewById(R.id.buttonRevisarEstrella);
+        botonEnviarRevision = findViewById(R.id.buttonRevisarEstrella);
         botonEnviarRevision.setOnClickListener(this);
 
 
         // Contiene el texto de bienvenida.
-        textViewTextoCabezera = (TextView) findViewById(R.id.textViewTextoCabezera);
+        textViewTextoCabezera = findViewById(R.id.textViewTextoCabezera);
 
 
         // Selecciona el nombre del usuario de Firebase.

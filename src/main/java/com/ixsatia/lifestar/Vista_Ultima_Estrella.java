@@ -36,7 +36,7 @@ public class Vista_Ultima_Estrella extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vista__ultima__estrella);
-        radarChart = (RadarChart)findViewById(R.id.chart1);
+        radarChart = findViewById(R.id.chart1);
         // A missing extra defaults to 0, which puts that point at the centre. The String round
         // trip narrows the double to a float.
         Float_Afectiva = Float.valueOf(String.valueOf(getIntent().getDoubleExtra("DATOSRESPUESTAS0", 0)));
