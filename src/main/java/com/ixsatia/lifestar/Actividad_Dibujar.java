@@ -72,14 +72,14 @@ public class Actividad_Dibujar extends Activity {
             // The ten labels match the ten entries in each data set, in the order of the fields
             // that DibujarEstrella puts at each index. Even indexes name an axis,
             // and odd indexes are the inner corners of the star, which stay blank.
-            private String[] mActivities = new String[]{"Afectiva", "", "Espiritual", "", "Física", "", "Intelectual", "", "Social", ""};
+            private String[] etiquetas = new String[]{"Afectiva", "", "Espiritual", "", "Física", "", "Intelectual", "", "Social", ""};
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
 
                 // The modulo keeps any index inside the array. For example, a value of 12 gives
                 // index 2, which is "Espiritual".
-                return mActivities[(int) value % mActivities.length];
+                return etiquetas[(int) value % etiquetas.length];
             }
         });
 

@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
     /**
      * Read once when the activity is created. Both listeners take the uid from this user.
      */
-    FirebaseUser firebaseAuth = FirebaseAuth.getInstance().getCurrentUser();
+    FirebaseUser usuarioActual = FirebaseAuth.getInstance().getCurrentUser();
 
 
     @Override
@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
                 // A new adapter is set for each question while the list holds fewer than 20. Every
                 // adapter wraps this same list, so from then on the adapter is told of the new item.
                 if (arrayListDatosPreguntas.size() < 20) {
-                    Adaptador_Lista listaAdaptador = new Adaptador_Lista(MainActivity.this, 1, arrayListDatosPreguntas, firebaseAuth.getUid());
+                    Adaptador_Lista listaAdaptador = new Adaptador_Lista(MainActivity.this, 1, arrayListDatosPreguntas, usuarioActual.getUid());
                     listaDatos.setAdapter(listaAdaptador);
                 } else {
                     ((Adaptador_Lista) listaDatos.getAdapter()).notifyDataSetChanged();
@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
         if (listenerCantidad != null) {
             referenciaCantidad.removeEventListener(listenerCantidad);
         }
-        referenciaCantidad = basedeDatosTest.child("Usuarios").child(firebaseAuth.getUid()).child(datosnombrepreguntas[numeroItem]);
+        referenciaCantidad = basedeDatosTest.child("Usuarios").child(usuarioActual.getUid()).child(datosnombrepreguntas[numeroItem]);
         listenerCantidad = referenciaCantidad
                 .addChildEventListener(new ChildEventListener() {
                     @Override

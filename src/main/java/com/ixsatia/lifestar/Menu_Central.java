@@ -91,12 +91,12 @@ public class Menu_Central extends AppCompatActivity implements View.OnClickListe
         // user. It does not see errors that arrive later in the callbacks.
         try {
             DatabaseReference basedeDatos = FirebaseDatabase.getInstance().getReference();
-            FirebaseUser firebaseAuth = FirebaseAuth.getInstance().getCurrentUser();
+            FirebaseUser usuarioActual = FirebaseAuth.getInstance().getCurrentUser();
 
 
             // Children arrive in key order (Afectiva, Espiritual, Fisica, Intelectual, Social),
             // and that order fixes what each extra index means.
-            basedeDatos.child("Usuarios").child(firebaseAuth.getUid()).child("Estrella").addChildEventListener(new ChildEventListener() {
+            basedeDatos.child("Usuarios").child(usuarioActual.getUid()).child("Estrella").addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String s) {
 

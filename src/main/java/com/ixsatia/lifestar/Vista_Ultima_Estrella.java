@@ -55,13 +55,13 @@ public class Vista_Ultima_Estrella extends AppCompatActivity {
 
             // The ten labels match x indices 0 to 9. Odd indices stay blank because they are the
             // fixed gap points.
-            private String[] mActivities = new String[]{"Afectiva","","Espiritual","","Física", "","Intelectual","","Social",""};
+            private String[] etiquetas = new String[]{"Afectiva","","Espiritual","","Física", "","Intelectual","","Social",""};
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The int cast is applied before the modulo, which keeps the index within the
                 // array; for example, 12 maps to 2.
-                return mActivities[(int) value % mActivities.length];
+                return etiquetas[(int) value % etiquetas.length];
             }
         });
 
