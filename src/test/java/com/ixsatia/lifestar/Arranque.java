@@ -3,6 +3,7 @@ package com.ixsatia.lifestar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,13 +29,18 @@ public class Arranque {
     @Test
     public void arrancar() throws Exception {
         FirebaseAuth.getInstance().signInForStandIn("usuario1", "Ana");
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent lanzar = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(lanzar.getComponent().getClassName()).asSubclass(Activity.class), lanzar).setup().get();
+        Activity activity = abrirLanzador();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Pantalla: " + activity.getClass().getSimpleName());
         imprimir(activity.getWindow().getDecorView());
+    }
+
+    /** Opens the activity that the manifest names as MAIN/LAUNCHER, as the launcher does. */
+    static Activity abrirLanzador() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent lanzar = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(
+                Class.forName(lanzar.getComponent().getClassName()).asSubclass(Activity.class), lanzar).setup().get();
     }
 
     private static void imprimir(View vista) {

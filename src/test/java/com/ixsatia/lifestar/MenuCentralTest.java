@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -15,9 +13,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The menu that the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +24,7 @@ public class MenuCentralTest {
     @Before
     public void arrancar() throws Exception {
         FirebaseAuth.getInstance().signInForStandIn("menu-central", "Ana");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent lanzar = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        menu = Robolectric.buildActivity(
-                Class.forName(lanzar.getComponent().getClassName()).asSubclass(Activity.class), lanzar).setup().get();
+        menu = Arranque.abrirLanzador();
     }
 
     @Test
